@@ -24,7 +24,8 @@ public class ApiSDE {
             SERVER_URL = "";
             WEB_URL = "";
         }else if(DEV_TYPE == RELEASE_TYPE){
-            SERVER_URL = "http://api.photo-server.example";
+            // -Dnetprofit.server=http://127.0.0.1:port points the app at another server (the stand-in on this machine)
+            SERVER_URL = System.getProperty("netprofit.server", "http://api.photo-server.example");
             WEB_URL = "";
         }
     }

@@ -357,6 +357,7 @@ public class TaskDetailActivity extends BaseActivity implements Callback.OnReloa
 
     @OnClick(R.id.tv_taskdeetail_findvideo)
     public void findvideo() {
+        tvFindVideoInfo.setText(getVideos(mContext));
     }
 
 

@@ -144,8 +144,15 @@ public class UserUpdateActivity extends BaseActivity implements HttpCallbackList
         Toast.makeText(mContext, timeOutMsg, Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * Opens the name editor with the current name; right() sends it and closeUserEdit() closes it.
+     */
     @OnClick(R.id.tv_userupdate_commit)
     public void commit() {
+        etUsername.setText(tvUsername.getText());
+        tvUsername.setVisibility(View.GONE);
+        etUsername.setVisibility(View.VISIBLE);
+        tvRight.setVisibility(View.VISIBLE);
     }
 
     public void getData() {

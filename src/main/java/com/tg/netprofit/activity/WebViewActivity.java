@@ -52,6 +52,7 @@ public class WebViewActivity extends BaseActivity implements HttpCallbackListene
         tvTitle.setText("详情");
         // JavaScript is enabled before loadUrl so the page can run scripts from its first load.
         webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new MyWebViewClient());
         webView.loadUrl(data);
     }
 

@@ -237,7 +237,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     public void onReload(View v) {
-        getDataForuser();
+        getDataWithdrawLimit();
     }
 
     @Override

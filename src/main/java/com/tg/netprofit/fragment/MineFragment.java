@@ -372,7 +372,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
     }
 
 
-    @OnClick(R.id.tv_mine_review)
+    @OnClick(R.id.tv_mine_userreview)
     public void toReview() {
         if (AppSpUtils.isLogin(null, getFragmentManager(), TAG)) {
             startActivity(new Intent(mContext, ReviewActivity.class));
@@ -406,7 +406,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
     /**
      * 用户中心
      */
-    @OnClick({R.id.tv_mine_chakan, R.id.iv_mine_ico, R.id.tv_mine_name})
+    @OnClick({R.id.tv_mine_inviteperson, R.id.iv_mine_ico, R.id.tv_mine_name})
     public void toUserUpdate() {
         if (AppSpUtils.isLogin(null, getFragmentManager(), TAG)) {
             startActivity(new Intent(mContext, UserUpdateActivity.class));
@@ -419,7 +419,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
     /**
      * 提现
      */
-    @OnClick(R.id.llyt_mine_chakan)
+    @OnClick(R.id.tv_mine_withdraw)
     public void toWithdraw() {
         if (AppSpUtils.isLogin(loginView, getFragmentManager(), TAG)) {
             startActivity(new Intent(mContext, WithdrawActivity.class));
@@ -430,7 +430,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
     /**
      * 赚钱小帮手
      */
-    @OnClick(R.id.llyt_mine_helper)
+    @OnClick(R.id.llyt_mine_howmakemoney)
     public void hommakemoney() {
         startActivity(new Intent(mContext, HelperActivity.class));
     }
@@ -452,7 +452,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
     /**
      * 绑定支付宝
      */
-    @OnClick(R.id.llyt_mine_mywallet)
+    @OnClick(R.id.llyt_mine_wallet)
     public void mywallet() {
         if (AppSpUtils.isLogin(loginView, getFragmentManager(), TAG)) {
             if (!AppSpUtils.getUser().isBindAliPayAccount()) {
@@ -467,7 +467,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
     /**
      * 提现排行
      */
-    @OnClick(R.id.llyt_mine_withdrawrank)
+    @OnClick(R.id.llyt_mine_chakan)
     public void withdrawRank() {
         startActivity(new Intent(mContext, WithdrawRankActivity.class));
     }
@@ -483,7 +483,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
     /**
      * qq
      */
-    @OnClick(R.id.llyt_mine_qq)
+    @OnClick(R.id.llyt_mine_QQ)
     public void toQQ() {
         kefuView.show();
     }

@@ -1,0 +1,11 @@
+package com.tg.netprofit.customview.callback;
+
+import com.kingja.loadsir.callback.Callback;
+import com.tg.netprofit.R;
+
+public class ErrorCallback extends Callback {
+    @Override
+    protected int onCreateView() {
+        return R.layout.layout_error;
+    }
+}

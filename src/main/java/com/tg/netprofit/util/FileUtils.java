@@ -1,0 +1,11 @@
+package com.tg.netprofit.util;
+
+import android.os.Environment;
+
+import java.io.File;
+
+public class FileUtils {
+    public static String getSDCardPath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
+    }
+}
