@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
@@ -26,16 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Starts the API server stand-in once for the test JVM, points the app at it, and gives each test a
+ * Starts the API server stand-in once for the test JVM on the port that the build gave the app
+ * (system property netprofit.server, set by surefire), and gives each test a
  * fresh EventBus; helpers wait for replies and log users in.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    public static final ApiServer SERVER = ApiServer.start(0);
-
-    static {
-        System.setProperty("netprofit.server", SERVER.url());
-    }
+    public static final ApiServer SERVER = ApiServer.start(URI.create(System.getProperty("netprofit.server")).getPort());
 
     @Before
     public void freshEventBus() throws Exception {

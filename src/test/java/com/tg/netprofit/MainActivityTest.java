@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.JsonObject;
 import com.tg.netprofit.activity.MainActivity;
+import com.tg.netprofit.util.AppSpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,5 +26,14 @@ public class MainActivityTest extends AppTestBase {
         tabs.setCurrentTab(1);
         waitFor(() -> activity.findViewById(R.id.tv_mine_name).isShown());
         assertEquals("未登录", ((TextView) activity.findViewById(R.id.tv_mine_name)).getText().toString());
+
+        // the service QQ and the rolling withdraw text are replies of the server stand-in
+        JsonObject first = post("/api/UserWithdraw/GetWithdrawScrollList", "").getAsJsonObject("data")
+                .getAsJsonArray("userWithdrawScrollList").get(0).getAsJsonObject();
+        TextView rolling = activity.findViewById(R.id.tv_autotext);
+        waitFor(() -> rolling.getText().toString().contains(first.get("userName").getAsString()));
+        assertEquals("恭喜" + first.get("userName").getAsString() + "成功提现" + first.get("amount").getAsString() + "元",
+                rolling.getText().toString());
+        waitFor(() -> AppSpUtils.getValue("QQ").equals("800012345"));
     }
 }
