@@ -112,6 +112,7 @@ final class Backend {
         String id, user_name, avatar, mobile, wxId, inviteCode, inviterId, token;
         String realName, alipay_account, alipayQrcode;
         int level, certifyState;
+        boolean needWechat;
         double cashAmount;
         List<Income> income = new ArrayList<>();
         List<Outlay> outlays = new ArrayList<>();
@@ -408,7 +409,7 @@ final class Backend {
         o.addProperty("alipay_account", u.alipay_account == null ? "" : u.alipay_account);
         o.addProperty("bindMobile", u.mobile != null);
         o.addProperty("bindAliPayAccount", u.alipay_account != null);
-        o.addProperty("needBindWechat", false);
+        o.addProperty("needBindWechat", u.needWechat && u.wxId == null);
         return o;
     }
 
