@@ -128,14 +128,14 @@ public class LoginActivityTest extends AppTestBase {
     @Test
     public void userNeedingWechatGetsLoginViewInstead() {
         LoginActivity a = start();
-        type(a, R.id.login_et_code, askCode(a, "13800000002"));
+        type(a, R.id.login_et_code, askCode(a, "13800000003"));
         ((CheckBox) a.findViewById(R.id.chk_login_clause)).setChecked(true);
         click(a, R.id.login_submit);
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("LoginActivity") != null);
         LoginView view = (LoginView) a.getSupportFragmentManager().findFragmentByTag("LoginActivity");
         waitFor(() -> view.getView() != null);
         assertEquals("还差一步就可注册成功了！", ((TextView) view.getView().findViewById(R.id.tv_loginview_title)).getText().toString());
-        assertEquals("13800000002", ((TextView) view.getView().findViewById(R.id.tv_loginview_mobile)).getText().toString());
+        assertEquals("13800000003", ((TextView) view.getView().findViewById(R.id.tv_loginview_mobile)).getText().toString());
         assertEquals("", AppSpUtils.getUser().getToken());
         assertFalse(a.isFinishing());
     }
