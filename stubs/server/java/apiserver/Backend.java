@@ -134,6 +134,7 @@ final class Backend {
         List<Task> tasks;
         List<User> users;
         List<Withdraw> rank;
+        List<Mission> missions;
     }
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -173,6 +174,7 @@ final class Backend {
             }
         }
         scroll.addAll(reversed(rank));
+        missions.addAll(seed.missions);
         routes();
     }
 
@@ -574,7 +576,7 @@ final class Backend {
         Mission m = missions.stream().filter(x -> x.id.equals(id) && x.userId.equals(r.user.id)).findFirst()
                 .orElseThrow(() -> fail("任务记录不存在"));
         JsonArray urls = new JsonArray();
-        m.images.forEach(n -> urls.add("{base}/files/" + n));
+        m.images.forEach(n -> urls.add(n.contains("/") ? n : "{base}/files/" + n));
         return obj("imgUrlList", urls);
     }
 
