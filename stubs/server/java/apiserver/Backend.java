@@ -174,6 +174,13 @@ final class Backend {
         }
         scroll.addAll(reversed(rank));
         routes();
+        // the package that the version answer offers, so that its download finds a file
+        String apk = seed.version.get("download_url").getAsString();
+        try {
+            Files.writeString(dir.resolve(apk.substring(apk.lastIndexOf('/') + 1)), "netprofit " + seed.version.get("version").getAsString());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private Seed loadSeed() {

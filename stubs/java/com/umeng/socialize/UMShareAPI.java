@@ -7,6 +7,9 @@ public class UMShareAPI {
 
     private static volatile UMShareAPI instance;
 
+    /** Present in share SDK 7.1.0 and later; Umeng common 9.x looks for it and otherwise toasts a version warning at start. */
+    private static boolean isZyb;
+
     private final Context context;
 
     private UMShareAPI(Context context) {

@@ -1,15 +1,13 @@
 package com.tg.netprofit.adapter;
 
 import android.content.Context;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.tg.netprofit.R;
 import com.tg.netprofit.adapter.BaseAdapter.MyBaseAdapter;
 import com.tg.netprofit.model.bean.PhotoChoose;
-
-import java.io.File;
+import com.tg.netprofit.util.DisplayImageUtil;
 
 /**
  * 选择的本地图片
@@ -27,6 +25,6 @@ public class ImageUpdateAdapter extends MyBaseAdapter<PhotoChoose> {
 
     @Override
     protected void bindView(View view, PhotoChoose item, int position) {
-        ((ImageView) view.findViewById(R.id.iv_item_imageupdate)).setImageURI(Uri.fromFile(new File(item.getPath())));
+        DisplayImageUtil.displayImage((ImageView) view.findViewById(R.id.iv_item_imageupdate), item.getPath());
     }
 }
