@@ -155,7 +155,7 @@ public class MainActivityTest extends AppTestBase {
     public void installDataGivesTheInviteCodeTheLoginSends() {
         User inviter = loginNewUser("13900070101");
         AppSpUtils.clearUser();
-        for (String bad : new String[]{"", "{\"openinstall_code\":\"\"}", "{\"code\":\"NP0001\"}"}) {
+        for (String bad : new String[]{"", "not json", "{\"openinstall_code\":\"\"}", "{\"code\":\"NP0001\"}"}) {
             OpenInstall.setInstallData(new AppData("ch7", bad));
             Robolectric.buildActivity(MainActivity.class).setup();
             assertEquals("", Constant.invite_code);

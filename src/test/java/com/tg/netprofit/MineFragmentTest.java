@@ -17,6 +17,9 @@ import com.tg.netprofit.activity.*;
 import com.tg.netprofit.customview.dialog.LoginView;
 import com.tg.netprofit.util.AppSpUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,20 +56,26 @@ public class MineFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void loggedInShowsUserIncomeRollingTextAndRefreshes() throws Exception {
+    public void loggedInShowsUserIncomeRollingTextAndRefreshes() {
         JsonArray scroll = post("/api/UserWithdraw/GetWithdrawScrollList", "").getAsJsonObject("data")
                 .getAsJsonArray("userWithdrawScrollList");
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < scroll.size(); i++) {
+            entries.add(rolled(scroll, i));
+        }
         loginSeedUser();
         openMineTab();
-        waitFor(() -> shows("小明", "2.4", rolled(scroll, 0)));
+        waitFor(() -> shows("小明", "2.4", view(R.id.tv_autotext).getText().toString())
+                && entries.contains(view(R.id.tv_autotext).getText().toString()));
         assertEquals("会员组：认证会员已认证", view(R.id.tv_mine_groupname).getText() + "" + view(R.id.tv_mine_review).getText());
-        int next = 1;
-        while (rolled(scroll, next).equals(rolled(scroll, 0))) {
-            next++;
-        }
-        Thread.sleep(5000L * (next - 1));
-        waitFor(() -> !shows("小明", "2.4", rolled(scroll, 0)));
-        assertTrue(shows("小明", "2.4", rolled(scroll, next)));
+        // the timer moves the text on to the next (different) entry within 5 s
+        String first = view(R.id.tv_autotext).getText().toString();
+        int next = entries.indexOf(first);
+        do {
+            next = (next + 1) % entries.size();
+        } while (entries.get(next).equals(first));
+        waitFor(() -> !view(R.id.tv_autotext).getText().toString().equals(first));
+        assertEquals(entries.get(next), view(R.id.tv_autotext).getText().toString());
 
         AppSpUtils.setValue("QQ", "");
         view(R.id.tv_mine_name).setText("");

@@ -50,7 +50,7 @@ public class MyRecordActivityTest extends WalletTestBase {
     @Test
     public void incomeAndWithdrawTabsPageWithRefreshAndLoadMore() {
         loginWalletUser();
-        MainActivity main = mineTab("小红");
+        MainActivity main = mineTab("孙红");
         click(main.findViewById(R.id.llyt_mine_myjilu));
         MyRecordActivity records = open(main, MyRecordActivity.class);
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 /** Steps the wallet screens' tests share. */
 public abstract class WalletTestBase extends AppTestBase {
 
-    /** Saves the seeded wallet user 小红 (balance 45.5, Alipay bound to 李四, 11 income and 13 withdraw records). */
+    /** Saves the seeded wallet user 孙红 (balance 45.5, Alipay bound to 李四, 11 income and 13 withdraw records). */
     static void loginWalletUser() {
         AppSpUtils.saveUser(JsonTools.parseModel("{\"id\":\"2\",\"token\":\"wallet-token\",\"bindAliPayAccount\":true}", User.class));
     }

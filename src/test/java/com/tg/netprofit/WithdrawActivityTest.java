@@ -44,7 +44,7 @@ public class WithdrawActivityTest extends WalletTestBase {
     @Test
     public void withdrawFromMineTabLowersBalanceAndAddsRecord() {
         loginWalletUser();
-        MainActivity main = mineTab("小红");
+        MainActivity main = mineTab("孙红");
         assertEquals("45.5", text(main, R.id.tv_mine_amount));
         click(main.findViewById(R.id.tv_mine_withdraw));
         WithdrawActivity withdraw = limitsShown(open(main, WithdrawActivity.class));

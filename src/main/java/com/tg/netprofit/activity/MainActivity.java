@@ -19,6 +19,7 @@ import com.fm.openinstall.listener.AppInstallAdapter;
 import com.fm.openinstall.model.AppData;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 import com.bramerel.api.Apis;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
@@ -306,9 +307,14 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
                 Constant.channel = appData.getChannel();//获取渠道数据
                 Constant.invite_code = data;//获取自定义数据
                 // The custom data is read as JSON, and the value under the openinstall_code key
-                // becomes the invite code. Null data, an empty value or a failed lookup all leave
-                // invite_code empty.
-                JsonObject jsonObject = new Gson().fromJson(Constant.invite_code, JsonObject.class);
+                // becomes the invite code. Null data, data that is not a JSON object, an empty value
+                // or a failed lookup all leave invite_code empty.
+                JsonObject jsonObject;
+                try {
+                    jsonObject = new Gson().fromJson(Constant.invite_code, JsonObject.class);
+                } catch (JsonSyntaxException e) {
+                    jsonObject = null;
+                }
                 if (jsonObject != null) {
                     try {
                         Constant.invite_code = jsonObject.get(getString(R.string.openinstall_code)).getAsString().length() > 0 ? jsonObject.get(getString(R.string.openinstall_code)).getAsString() : "";
