@@ -3,15 +3,14 @@ package com.tg.netprofit.activity;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bramerel.api.Apis;
-import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.netprofit.R;
 import com.tg.netprofit.activity.base.BaseActivity;
 import com.tg.netprofit.adapter.MyTeamAdapter;
 import com.tg.netprofit.http.HttpHelper;
+import com.tg.netprofit.http.ToastCallback;
 import com.tg.netprofit.model.base.BaseResponse;
 import com.tg.netprofit.model.bean.User;
 import com.tg.netprofit.util.json.JsonTools;
@@ -21,7 +20,7 @@ import java.util.HashMap;
 /**
  * 我的团队: 用我的邀请码注册的用户
  */
-public class MyTeamActivity extends BaseActivity implements HttpCallbackListener {
+public class MyTeamActivity extends BaseActivity {
     private MyTeamAdapter mAdapter;
 
     @Override
@@ -35,33 +34,18 @@ public class MyTeamActivity extends BaseActivity implements HttpCallbackListener
         findViewById(R.id.common_head_left).setOnClickListener(v -> back());
         mAdapter = new MyTeamAdapter(this);
         ((ListView) findViewById(R.id.lv_myteam)).setAdapter(mAdapter);
-        HttpHelper.getInstance(this).request(new RequestInfo(2), Apis.MINE_TEAM, new HashMap<String, String>(), this);
-    }
+        HttpHelper.getInstance(this).request(new RequestInfo(2), Apis.MINE_TEAM, new HashMap<String, String>(), new ToastCallback(this) {
+            @Override
+            public void onSuccess(RequestInfo requestInfo, Object result) {
+                BaseResponse response = (BaseResponse) result;
+                mAdapter.setItems(JsonTools.parseJsonArray(response.getData().get("userList").toString(), User.class));
+            }
 
-    @Override
-    public void onSuccess(RequestInfo requestInfo, Object result) {
-        BaseResponse response = (BaseResponse) result;
-        mAdapter.setItems(JsonTools.parseJsonArray(response.getData().get("userList").toString(), User.class));
-    }
-
-    @Override
-    public void onFailure(RequestInfo requestInfo, Object result) {
-        Toast.makeText(this, ((BaseResponse) result).getMessage(), Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onError(RequestInfo requestInfo, String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onTimeOut(RequestInfo requestInfo, String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onTokenInvalid(RequestInfo requestInfo, String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-        finish();
+            @Override
+            public void onTokenInvalid(RequestInfo requestInfo, String msg) {
+                toast(msg);
+                finish();
+            }
+        });
     }
 }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bramerel.api.Apis;
-import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.netprofit.R;
 import com.tg.netprofit.activity.base.BaseActivity;
 import com.tg.netprofit.customview.dialog.ShareWechatView;
 import com.tg.netprofit.http.HttpHelper;
+import com.tg.netprofit.http.ToastCallback;
 import com.tg.netprofit.model.base.BaseResponse;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 /**
  * 招募: 显示我的推广码, 分享到微信
  */
-public class RecruitActivity extends BaseActivity implements HttpCallbackListener, UMShareListener {
+public class RecruitActivity extends BaseActivity implements UMShareListener {
     private TextView tvCode;
     private ShareWechatView shareWechatView;
 
@@ -37,36 +37,25 @@ public class RecruitActivity extends BaseActivity implements HttpCallbackListene
         tvCode = findViewById(R.id.tv_recruit_code);
         shareWechatView = new ShareWechatView(this, this, this);
         findViewById(R.id.tv_recruit_share).setOnClickListener(v -> shareWechatView.show());
-        HttpHelper.getInstance(this).request(new RequestInfo(0), Apis.USER_PROMOTION_CODE, new HashMap<String, String>(), this);
+        HttpHelper.getInstance(this).request(new RequestInfo(0), Apis.USER_PROMOTION_CODE, new HashMap<String, String>(), new ToastCallback(this) {
+            @Override
+            public void onSuccess(RequestInfo requestInfo, Object result) {
+                BaseResponse response = (BaseResponse) result;
+                tvCode.setText(response.getData().get("promotionCode").getAsString());
+                shareWechatView.setImage(new UMImage(mContext, response.getData().get("promotionImg").getAsString()));
+            }
+
+            @Override
+            public void onTokenInvalid(RequestInfo requestInfo, String msg) {
+                toast(msg);
+                finish();
+            }
+        });
     }
 
-    @Override
-    public void onSuccess(RequestInfo requestInfo, Object result) {
-        BaseResponse response = (BaseResponse) result;
-        tvCode.setText(response.getData().get("promotionCode").getAsString());
-        shareWechatView.setImage(new UMImage(this, response.getData().get("promotionImg").getAsString()));
-    }
 
-    @Override
-    public void onFailure(RequestInfo requestInfo, Object result) {
-        Toast.makeText(this, ((BaseResponse) result).getMessage(), Toast.LENGTH_SHORT).show();
-    }
 
-    @Override
-    public void onError(RequestInfo requestInfo, String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-    }
 
-    @Override
-    public void onTimeOut(RequestInfo requestInfo, String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onTokenInvalid(RequestInfo requestInfo, String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-        finish();
-    }
 
     @Override
     public void onStart(SHARE_MEDIA media) {

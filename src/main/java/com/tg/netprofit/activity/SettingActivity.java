@@ -6,13 +6,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bramerel.api.Apis;
-import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.netprofit.R;
 import com.tg.netprofit.activity.base.BaseActivity;
 import com.tg.netprofit.common.MessageEvent;
 import com.tg.netprofit.http.HttpHelper;
-import com.tg.netprofit.model.base.BaseResponse;
+import com.tg.netprofit.http.ToastCallback;
 import com.tg.netprofit.util.AppSpUtils;
 import com.tg.netprofit.util.CommonUtil;
 
@@ -23,7 +22,7 @@ import java.util.HashMap;
 /**
  * 设置: 版本号, 退出登录
  */
-public class SettingActivity extends BaseActivity implements HttpCallbackListener {
+public class SettingActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
@@ -37,20 +36,21 @@ public class SettingActivity extends BaseActivity implements HttpCallbackListene
         ((TextView) findViewById(R.id.tv_setting_version)).setText("当前版本 " + CommonUtil.getVersion(this));
         View exit = findViewById(R.id.tv_setting_exit);
         exit.setVisibility(AppSpUtils.getUser().getToken().length() > 0 ? View.VISIBLE : View.GONE);
-        exit.setOnClickListener(v -> HttpHelper.getInstance(this).request(new RequestInfo(0), Apis.LOGIN_EXIT, new HashMap<String, String>(), this));
-    }
+        exit.setOnClickListener(v -> HttpHelper.getInstance(this).request(new RequestInfo(0), Apis.LOGIN_EXIT,
+                new HashMap<String, String>(), new ToastCallback(this) {
+                    @Override
+                    public void onSuccess(RequestInfo requestInfo, Object result) {
+                        exit();
+                    }
 
-    @Override
-    public void onSuccess(RequestInfo requestInfo, Object result) {
-        exit();
-    }
-
-    /**
-     * token 已失效也算退出成功
-     */
-    @Override
-    public void onTokenInvalid(RequestInfo requestInfo, String msg) {
-        exit();
+                    /**
+                     * token 已失效也算退出成功
+                     */
+                    @Override
+                    public void onTokenInvalid(RequestInfo requestInfo, String msg) {
+                        exit();
+                    }
+                }));
     }
 
     private void exit() {
@@ -58,20 +58,5 @@ public class SettingActivity extends BaseActivity implements HttpCallbackListene
         EventBus.getDefault().post(new MessageEvent("USER_EXIT"));
         Toast.makeText(this, "已退出登录", Toast.LENGTH_SHORT).show();
         finish();
-    }
-
-    @Override
-    public void onFailure(RequestInfo requestInfo, Object result) {
-        Toast.makeText(this, ((BaseResponse) result).getMessage(), Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onError(RequestInfo requestInfo, String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onTimeOut(RequestInfo requestInfo, String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.bramerel.api.Apis;
-import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.netprofit.Constant;
 import com.tg.netprofit.MyApplication;
@@ -21,6 +20,7 @@ import com.tg.netprofit.R;
 import com.tg.netprofit.activity.LoginActivity;
 import com.tg.netprofit.common.MessageEvent;
 import com.tg.netprofit.http.HttpHelper;
+import com.tg.netprofit.http.ToastCallback;
 import com.tg.netprofit.interfaces.AuthListener;
 import com.tg.netprofit.interfaces.WxLoginStatus;
 import com.tg.netprofit.model.base.BaseResponse;
@@ -37,7 +37,7 @@ import java.util.HashMap;
 /**
  * 登录弹窗: 微信登录, 或者去手机号登录页面
  */
-public class LoginView extends DialogFragment implements View.OnClickListener, AuthListener, HttpCallbackListener {
+public class LoginView extends DialogFragment implements View.OnClickListener, AuthListener {
     private String title = "登录后才能继续操作";
     private String mobile = "";
     private WxLoginStatus wxLoginStatus;
@@ -85,42 +85,23 @@ public class LoginView extends DialogFragment implements View.OnClickListener, A
         params.put("wxCode", code);
         params.put("inviteCode", Constant.invite_code);
         params.put("channel", Constant.channel);
-        HttpHelper.getInstance(MyApplication.getContext()).request(new RequestInfo(6), Apis.LOGIN_WECHAT, params, this);
-    }
-
-    @Override
-    public void onSuccess(RequestInfo requestInfo, Object result) {
-        BaseResponse res = (BaseResponse) result;
-        User user = JsonTools.parseModel(res.getData().get("user").toString(), User.class);
-        user.setToken(res.getData().get("token").getAsString());
-        AppSpUtils.saveUser(user);
-        EventBus.getDefault().post(new MessageEvent("LOGIN_SUCCESS", "weixin"));
-        Toast.makeText(MyApplication.getContext(), "登录成功!", Toast.LENGTH_SHORT).show();
-        if (isAdded()) {
-            dismiss();
-        }
-        if (wxLoginStatus != null) {
-            wxLoginStatus.send();
-        }
-    }
-
-    @Override
-    public void onFailure(RequestInfo requestInfo, Object result) {
-        Toast.makeText(MyApplication.getContext(), ((BaseResponse) result).getMessage(), Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onError(RequestInfo requestInfo, String msg) {
-        Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onTimeOut(RequestInfo requestInfo, String msg) {
-        Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onTokenInvalid(RequestInfo requestInfo, String msg) {
-        Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
+        HttpHelper.getInstance(MyApplication.getContext()).request(new RequestInfo(6), Apis.LOGIN_WECHAT, params,
+                new ToastCallback(MyApplication.getContext()) {
+                    @Override
+                    public void onSuccess(RequestInfo requestInfo, Object result) {
+                        BaseResponse res = (BaseResponse) result;
+                        User user = JsonTools.parseModel(res.getData().get("user").toString(), User.class);
+                        user.setToken(res.getData().get("token").getAsString());
+                        AppSpUtils.saveUser(user);
+                        EventBus.getDefault().post(new MessageEvent("LOGIN_SUCCESS", "weixin"));
+                        toast("登录成功!");
+                        if (isAdded()) {
+                            dismiss();
+                        }
+                        if (wxLoginStatus != null) {
+                            wxLoginStatus.send();
+                        }
+                    }
+                });
     }
 }
