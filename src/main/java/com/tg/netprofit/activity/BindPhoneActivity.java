@@ -6,12 +6,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bramerel.api.Apis;
+import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.netprofit.R;
 import com.tg.netprofit.activity.base.BaseActivity;
 import com.tg.netprofit.common.MessageEvent;
 import com.tg.netprofit.http.HttpHelper;
-import com.tg.netprofit.http.ToastCallback;
 import com.tg.netprofit.model.base.BaseResponse;
 import com.tg.netprofit.model.bean.User;
 import com.tg.netprofit.util.AppSpUtils;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 /**
  * 绑定手机号: 获取验证码后提交绑定
  */
-public class BindPhoneActivity extends BaseActivity {
+public class BindPhoneActivity extends BaseActivity implements HttpCallbackListener {
     private EditText etMobile, etCode;
 
     @Override
@@ -57,19 +57,39 @@ public class BindPhoneActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", etMobile.getText().toString().trim());
         params.put("verificationCode", etCode.getText().toString().trim());
-        HttpHelper.getInstance(this).request(new RequestInfo(code), url, params, new ToastCallback(this) {
-            @Override
-            public void onSuccess(RequestInfo requestInfo, Object result) {
-                toast(((BaseResponse) result).getMessage());
-                if (requestInfo.getRequestCode() == 5) {
-                    User user = AppSpUtils.getUser();
-                    user.setMobile(etMobile.getText().toString().trim());
-                    user.setBindMobile(true);
-                    AppSpUtils.saveUser(user);
-                    EventBus.getDefault().post(new MessageEvent("UPDATE_PHONE", user.getMobile()));
-                    finish();
-                }
-            }
-        });
+        HttpHelper.getInstance(this).request(new RequestInfo(code), url, params, this);
+    }
+
+    @Override
+    public void onSuccess(RequestInfo requestInfo, Object result) {
+        Toast.makeText(this, ((BaseResponse) result).getMessage(), Toast.LENGTH_SHORT).show();
+        if (requestInfo.getRequestCode() == 5) {
+            User user = AppSpUtils.getUser();
+            user.setMobile(etMobile.getText().toString().trim());
+            user.setBindMobile(true);
+            AppSpUtils.saveUser(user);
+            EventBus.getDefault().post(new MessageEvent("UPDATE_PHONE", user.getMobile()));
+            finish();
+        }
+    }
+
+    @Override
+    public void onFailure(RequestInfo requestInfo, Object result) {
+        Toast.makeText(this, ((BaseResponse) result).getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onError(RequestInfo requestInfo, String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onTimeOut(RequestInfo requestInfo, String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onTokenInvalid(RequestInfo requestInfo, String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 }
