@@ -2,7 +2,6 @@ package com.tg.netprofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -42,19 +41,24 @@ public class WithdrawRankActivityTest extends WalletTestBase {
 
     @Test
     public void errorPageRetryLoadsTheFirstPageAgain() {
+        WithdrawRankActivity rank = Robolectric.buildActivity(WithdrawRankActivity.class).setup().get();
+        ListView list = rank.findViewById(R.id.withdrawrank_listview);
+        SmartRefreshLayout refresh = rank.findViewById(R.id.refreshLayout);
+        waitFor(() -> list.getCount() == 20);
         String path = Apis.RANK_WITHDRAWLIST;
         Apis.RANK_WITHDRAWLIST = path + "-missing";
-        WithdrawRankActivity rank;
         try {
-            rank = Robolectric.buildActivity(WithdrawRankActivity.class).setup().get();
+            refresh.autoLoadMore();
             waitFor(() -> ErrorCallback.class.equals(load(rank).getCurrentCallback()));
         } finally {
             Apis.RANK_WITHDRAWLIST = path;
         }
         load(rank).getLoadLayout().getChildAt(1).performClick();
-        ListView list = rank.findViewById(R.id.withdrawrank_listview);
-        waitFor(() -> list.getCount() == 20);
-        assertNull(load(rank).getCurrentCallback());
-        assertFalse(((SmartRefreshLayout) rank.findViewById(R.id.refreshLayout)).isNoMoreData());
+        waitFor(() -> load(rank).getCurrentCallback() == null);
+        assertEquals(20, list.getCount());
+        assertFalse(refresh.isNoMoreData());
+        // the failed load-more does not block the next one after the retry
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> list.getCount() > 20);
     }
 }

@@ -27,6 +27,8 @@ public class RefreshUtils {
         } else {
             adapter.setItems(listData);
             refreshLayout.finishRefresh();
+            // a first page also ends a load-more that failed before it (the error page's retry)
+            refreshLayout.finishLoadMore();
         }
         refreshLayout.setNoMoreData(listData.size() < pageSize);
         if (loadService != null) {
