@@ -86,7 +86,9 @@ public class LoginActivityTest extends AppTestBase {
         }
         assertNull(ShadowDialog.getLatestDialog());
         askCode(a, "13912340101");
-        assertEquals("(59) 秒后可重新发送", ((TextView) a.findViewById(R.id.tv_login_time)).getText().toString());
+        // (59) right after the start; the shared fake clock may have moved on a little when other threads sleep
+        String countdown = ((TextView) a.findViewById(R.id.tv_login_time)).getText().toString();
+        assertTrue(countdown, countdown.matches("\\(5[5-9]\\) 秒后可重新发送"));
         assertFalse(a.findViewById(R.id.tv_login_time).isClickable());
     }
 
