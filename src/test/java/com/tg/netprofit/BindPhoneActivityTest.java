@@ -68,6 +68,7 @@ public class BindPhoneActivityTest extends AppTestBase {
         LoginActivityTest.type(a, R.id.et_bindphone_code, LoginActivityTest.wrong(SERVER.lastCode("13912340702")));
         LoginActivityTest.click(a, R.id.tv_bindphone_commit);
         waitForToast("验证码错误");
+        assertEquals("", AppSpUtils.getUser().getMobile());
 
         User stale = AppSpUtils.getUser();
         stale.setToken("stale-token");
@@ -82,6 +83,6 @@ public class BindPhoneActivityTest extends AppTestBase {
         HttpHelper.getInstance(a).request(new RequestInfo(5), "http://127.0.0.1:" + closedPort + "/api/User/GetBounsForBindPhoneNumber", new HashMap<>(), a);
         waitForToast("网络连接失败，请检查网络");
         assertFalse(a.isFinishing());
-        assertEquals("", AppSpUtils.getUser().getMobile());
+        assertEquals("", AppSpUtils.getUser().getToken());
     }
 }

@@ -140,6 +140,16 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("13800000003", ((TextView) view.getView().findViewById(R.id.tv_loginview_mobile)).getText().toString());
         assertEquals("", AppSpUtils.getUser().getToken());
         assertFalse(a.isFinishing());
+
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(a.getPackageManager()).installPackage(wechat);
+        view.getView().findViewById(R.id.tv_loginview_wechat).performClick();
+        deliverWechatCode("wx-signup-103");
+        waitFor(a::isFinishing);
+        assertEquals("13800000003", AppSpUtils.getUser().getMobile());
+        assertEquals("小刚", AppSpUtils.getUser().getUser_name());
+        assertFalse(AppSpUtils.getUser().isNeedBindWechat());
     }
 
     @Test

@@ -13,6 +13,9 @@ import com.tg.netprofit.activity.LoginActivity;
 import com.tg.netprofit.activity.PrivacyAgreeActivity;
 import com.tg.netprofit.http.HttpHelper;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -36,11 +39,14 @@ public class PrivacyAgreeActivityTest extends AppTestBase {
     }
 
     @Test
-    public void failedReplyShowsBundled404Page() {
+    public void failedReplyShowsBundled404Page() throws IOException {
         PrivacyAgreeActivity a = Robolectric.buildActivity(PrivacyAgreeActivity.class).setup().get();
         ShadowWebView web = shadowOf((WebView) a.findViewById(R.id.webview_privacyagree));
         waitFor(() -> web.getLastLoadDataWithBaseURL() != null);
         HttpHelper.getInstance(a).request(new RequestInfo(0), SERVER.url() + "/api/User/NoSuchAgreement", new HashMap<>(), a);
         waitFor(() -> "file:///android_asset/html/404.html".equals(web.getLastLoadedUrl()));
+        try (InputStream page = a.getAssets().open("html/404.html")) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("页面加载失败"));
+        }
     }
 }

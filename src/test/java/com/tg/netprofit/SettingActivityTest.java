@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.tg.netprofit.activity.LoginActivity;
 import com.tg.netprofit.activity.MainActivity;
 import com.tg.netprofit.activity.SettingActivity;
+import com.tg.netprofit.customview.dialog.LoginView;
 import com.tg.netprofit.model.bean.User;
 import com.tg.netprofit.util.AppSpUtils;
 
@@ -32,6 +34,14 @@ public class SettingActivityTest extends AppTestBase {
 
         AppSpUtils.saveUser(user);
         assertEquals(401, post("/api/User/GetUserInfo", "").get("statusCode").getAsInt());
+
+        // the ended token met by the mine tab's own request logs the app out too
+        MainActivity again = LoginViewTest.mineTab();
+        waitFor(() -> AppSpUtils.getUser().getToken().isEmpty());
+        LoginActivityTest.click(again, R.id.tv_mine_name);
+        assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        LoginActivityTest.click(again, R.id.tv_mine_withdraw);
+        waitFor(() -> again.getSupportFragmentManager().findFragmentByTag("MineFragment") instanceof LoginView);
     }
 
     @Test

@@ -57,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 public class TaskDetailActivityTest extends AppTestBase {
@@ -237,6 +238,7 @@ public class TaskDetailActivityTest extends AppTestBase {
         String dir = FileUtils.getSDCardPath() + Constant.DIR_PATH + File.separator;
         assertEquals(3, new File(dir + "photos").list().length);
         assertTrue(new File(dir + "photos/p101c.png").isFile());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(new File(dir + "photos/p101c.png").getPath()));
         click(photo, R.id.tv_taskdetail_copyshare);
         assertEquals("分享语复制成功", ShadowToast.getTextOfLatestToast());
         assertEquals("转发新品上市海报，好东西要分享给朋友，点开看看吧！", ((ClipboardManager) photo
@@ -246,6 +248,7 @@ public class TaskDetailActivityTest extends AppTestBase {
         click(video, R.id.tv_taskdetail_saveimg);
         waitForToast("视频保存完成");
         assertTrue(new File(dir + "video/v301a.png").isFile());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(new File(dir + "video/v301a.png").getPath()));
         click(video, R.id.tv_taskdetail_share);
         SendMessageToWX.Req req = ShareAction.getLastRequest();
         assertEquals("https://video.example.com/v/301", ((WXVideoObject) req.message.mediaObject).videoUrl);

@@ -110,6 +110,6 @@ public class TaskListActivityTest extends AppTestBase {
         first.performClick();
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("data").endsWith("/help/detail/1"));
+        assertEquals(SERVER.url() + "/help/detail/1", web.getStringExtra("data"));
     }
 }

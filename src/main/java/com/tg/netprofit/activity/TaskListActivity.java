@@ -147,7 +147,8 @@ public class TaskListActivity extends BaseActivity implements BaseRecyleAdapter.
                     // The detail page host depends on ApiSDE.DEV_TYPE. In both cases the item's
                     // contentId is appended. The cast holds because help responses are parsed as
                     // HelpContentDTO.
-                    intent2.putExtra("data", "http://www.help.example/help/detail/" + ((HelpContentDTO) mAdapter.getItemList().get(position)).getContentId());
+                    // -Dnetprofit.server points it at another server, as in ApiSDE
+                    intent2.putExtra("data", System.getProperty("netprofit.server", "http://www.help.example") + "/help/detail/" + ((HelpContentDTO) mAdapter.getItemList().get(position)).getContentId());
                 } else {
                     intent2.putExtra("data", "http://192.168.50.140:11233/help/detail/" + ((HelpContentDTO) mAdapter.getItemList().get(position)).getContentId());
                 }

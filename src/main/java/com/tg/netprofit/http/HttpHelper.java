@@ -12,9 +12,12 @@ import com.bramerel.core.BaseRequest;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.bramerel.core.RequestQueueHelper;
+import com.tg.netprofit.common.MessageEvent;
 import com.tg.netprofit.model.base.BaseResponse;
 import com.tg.netprofit.util.AppSpUtils;
 import com.tg.netprofit.util.json.JsonTools;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,6 +56,9 @@ public class HttpHelper {
                 } else if (baseResponse.getStatusCode() == ResultCode.STATUS_SUCCESS) {
                     listener.onSuccess(requestInfo, baseResponse);
                 } else if (baseResponse.getStatusCode() == ResultCode.TOKEN_INVALID) {
+                    // the saved token is dead: log out as SettingActivity does, then the screen's own handling
+                    AppSpUtils.clearUser();
+                    EventBus.getDefault().post(new MessageEvent("USER_EXIT"));
                     listener.onTokenInvalid(requestInfo, baseResponse.getMessage());
                 } else {
                     listener.onFailure(requestInfo, baseResponse);
