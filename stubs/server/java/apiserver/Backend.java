@@ -348,18 +348,18 @@ final class Backend {
         if (wx.isEmpty()) {
             throw fail("微信授权失败，请重试");
         }
-        String m = r.get("mobile");
         User u = find(x -> wx.equals(x.wxId));
-        User waiting = u != null ? null : find(x -> m.equals(x.mobile) && x.needWechat && x.wxId == null);
-        if (waiting != null) {
+        boolean reg = u == null;
+        if (reg) {
+            String m = r.get("mobile");
             // a phone sign-up that still needs WeChat: this WeChat identity finishes it
-            waiting.wxId = wx;
-            u = waiting;
-        }
-        boolean reg = u == null || u == waiting;
-        if (u == null) {
-            boolean free = m.matches("1\\d{10}") && find(x -> m.equals(x.mobile)) == null;
-            u = newUser("微信用户" + nextId, free ? m : null, wx, r.get("inviteCode"));
+            u = find(x -> m.equals(x.mobile) && x.needWechat && x.wxId == null);
+            if (u != null) {
+                u.wxId = wx;
+            } else {
+                boolean free = m.matches("1\\d{10}") && find(x -> m.equals(x.mobile)) == null;
+                u = newUser("微信用户" + nextId, free ? m : null, wx, r.get("inviteCode"));
+            }
         }
         r.message = "登录成功";
         return login(u, reg);
