@@ -227,7 +227,7 @@ final class Backend {
                 r -> obj("helpList", page(r, seed.helps, 10, gson::toJsonTree)));
         on("/api/Update/GetUpdateForAndriod", false, r -> obj("updateAndroidInfo", seed.version));
         on("/api/User/GetPrivacyAgreement", false, r -> obj("regRulesTxt", seed.privacy));
-        on("/api/User/GetServiceQQ", false, r -> obj("serviceQQ", obj("serviceQQ", seed.serviceQQ)));
+        on("/api/User/GetServiceQQ", false, r -> obj("serviceQQ", obj("serviceQQ", gson.toJsonTree(seed.serviceQQ))));
         on("/api/User/GetAllUserGroupList", false, r -> obj("userGroupList", gson.toJsonTree(seed.groups)));
         on("/api/User/GetUserTodayCommison", true, r -> obj("todayIncome", todayIncome(r.user)));
         on("/api/User/SubmitUserReview", true, this::submitCertify);

@@ -25,7 +25,7 @@ public class ApiSDE {
             WEB_URL = "";
         }else if(DEV_TYPE == RELEASE_TYPE){
             // -Dnetprofit.server=http://127.0.0.1:port points the app at another server (the stand-in on this machine)
-            SERVER_URL = System.getProperty("netprofit.server", "http://api.photo-server.example");
+            SERVER_URL = System.getProperty("netprofit.server", "https://api.photo-server.example");
             WEB_URL = "";
         }
     }

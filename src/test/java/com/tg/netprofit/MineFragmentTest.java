@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.*;
+import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -15,8 +16,10 @@ import com.google.gson.JsonObject;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.tg.netprofit.activity.*;
 import com.tg.netprofit.customview.dialog.LoginView;
+import com.tg.netprofit.fragment.MineFragment;
 import com.tg.netprofit.util.AppSpUtils;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,6 +88,50 @@ public class MineFragmentTest extends AppTestBase {
         assertTrue(loading.isShowing());
         waitFor(() -> shows("小明", "2.4", rolled(scroll, 0)));
         assertFalse(loading.isShowing());
+    }
+
+    /** A field of the app's or the stand-in's own object, which no reply shows. */
+    private static Field field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        } catch (NoSuchFieldException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object value(Object owner, String name) {
+        try {
+            return field(owner, name).get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void refreshWithNoServiceQqAndAnEmptyRollingList() throws Exception {
+        loginSeedUser();
+        openMineTab();
+        waitFor(() -> shows("小明", "2.4", view(R.id.tv_autotext).getText().toString()));
+        MineFragment mine = (MineFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        Object backend = value(SERVER, "backend");
+        Object seed = value(backend, "seed");
+        List<Object> scroll = (List<Object>) value(backend, "scroll");
+        List<Object> kept = new ArrayList<>(scroll);
+        field(seed, "serviceQQ").set(seed, null);
+        scroll.clear();
+        try {
+            click(R.id.iv_mine_refresh);
+            waitFor(() -> AppSpUtils.getValue("QQ").isEmpty() && ((List<?>) value(mine, "data")).isEmpty());
+            // the rolling animation that was running when the empty list came ends, and the text stays
+            String rolling = view(R.id.tv_autotext).getText().toString();
+            mine.onAnimationEnd(new AlphaAnimation(1, 1));
+            assertEquals(rolling, view(R.id.tv_autotext).getText().toString());
+        } finally {
+            field(seed, "serviceQQ").set(seed, "800012345");
+            scroll.addAll(kept);
+        }
     }
 
     @Test

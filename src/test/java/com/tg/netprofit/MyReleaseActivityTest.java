@@ -14,12 +14,14 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MyReleaseActivityTest extends AppTestBase {
 
     @Test
     public void tabsShowPhotoAndLinkReleasePages() {
-        MyReleaseActivity activity = Robolectric.buildActivity(MyReleaseActivity.class).setup().get();
+        ActivityController<MyReleaseActivity> controller = Robolectric.buildActivity(MyReleaseActivity.class).setup();
+        MyReleaseActivity activity = controller.get();
         CommonTabLayout tabs = activity.findViewById(R.id.tab_menu_task);
         assertEquals("图文发布链接发布", tabs.getTitleView(0).getText() + "" + tabs.getTitleView(1).getText());
         List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
@@ -27,5 +29,9 @@ public class MyReleaseActivityTest extends AppTestBase {
         tabs.setCurrentTab(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!pages.get(0).isVisible() && pages.get(1).getView().findViewById(R.id.lv_release).isShown());
+
+        // a re-created (rotated) screen restores its pages
+        pages = controller.recreate().get().getSupportFragmentManager().getFragments();
+        assertTrue(pages.get(1).getView().findViewById(R.id.lv_release).isShown());
     }
 }

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MyShareActivityTest extends AppTestBase {
     private MyShareActivity activity;
@@ -45,7 +46,8 @@ public class MyShareActivityTest extends AppTestBase {
         loginNewUser("13900070401");
         post("/api/Mission/RecieveMissionById", "id=101");
         post("/api/Mission/RecieveMissionById", "id=201");
-        activity = Robolectric.buildActivity(MyShareActivity.class).setup().get();
+        ActivityController<MyShareActivity> controller = Robolectric.buildActivity(MyShareActivity.class).setup();
+        activity = controller.get();
         page(0, 0, "转发新品上市海报");
         page(0, 1, "暂无数据");
         page(2, 0, "暂无数据");
@@ -53,5 +55,10 @@ public class MyShareActivityTest extends AppTestBase {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(TaskDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(TYPE.link + "201", detail.getSerializableExtra("type") + ((MyTask) detail.getSerializableExtra("data")).getId());
+
+        // a re-created (rotated) screen restores its type and state pages, which keep their type and state
+        ((CommonTabLayout) activity.findViewById(R.id.tab_menu_share)).setCurrentTab(0);
+        activity = controller.recreate().get();
+        page(0, 0, "转发新品上市海报");
     }
 }

@@ -231,7 +231,7 @@ public class TaskDetailActivityTest extends AppTestBase {
     }
 
     @Test
-    public void savesCopiesAndShares() {
+    public void savesCopiesAndShares() throws Exception {
         TaskDetailActivity photo = open(TYPE.photo, "101");
         click(photo, R.id.tv_taskdetail_saveimg);
         waitForToast("图片保存完成");
@@ -245,6 +245,12 @@ public class TaskDetailActivityTest extends AppTestBase {
                 .getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
 
         TaskDetailActivity video = open(TYPE.video, "301");
+        // a file where the video folder belongs makes the save fail, and that is what it reports
+        File blocked = new File(dir + "video");
+        blocked.createNewFile();
+        click(video, R.id.tv_taskdetail_saveimg);
+        waitForToast("视频保存失败");
+        blocked.delete();
         click(video, R.id.tv_taskdetail_saveimg);
         waitForToast("视频保存完成");
         assertTrue(new File(dir + "video/v301a.png").isFile());

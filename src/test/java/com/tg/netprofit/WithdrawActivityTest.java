@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,6 +23,7 @@ import com.tg.netprofit.model.bean.WithdrawLimit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,12 +54,19 @@ public class WithdrawActivityTest extends WalletTestBase {
 
         ((ListView) withdraw.findViewById(R.id.withdraw_listview)).performItemClick(null, 1, 1);
         realName(withdraw, "李四");
-        RewardDetailsActivity details = open(withdraw, RewardDetailsActivity.class);
-        waitFor(() -> text(details, R.id.tv_rewarddetail_money).equals("30元"));
+        ActivityController<RewardDetailsActivity> details = Robolectric.buildActivity(RewardDetailsActivity.class,
+                started(withdraw, RewardDetailsActivity.class.getName())).setup();
+        waitFor(() -> text(details.get(), R.id.tv_rewarddetail_money).equals("30元"));
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
         waitFor(() -> text(main, R.id.tv_mine_amount).equals("15.5"));
+        // a rotated result screen keeps its outcome and sends no second withdrawal (which the server would refuse)
+        details.recreate();
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals("提交成功，资金提现30元", text(details.get(), R.id.tv_rewarddetail_tip) + text(details.get(), R.id.tv_rewarddetail_money));
+        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(withdraw).receiveResult(details.getIntent(), 0, null);
+        shadowOf(withdraw).receiveResult(details.get().getIntent(), 0, null);
         waitFor(() -> text(withdraw, R.id.tv_withdraw_balance).equals("可提现余额：15.50元"));
         JsonObject last = post("/api/Cash/UserWithdrawList", "pageIndex=1").getAsJsonObject("data")
                 .getAsJsonArray("withdrawList").get(0).getAsJsonObject();
@@ -66,7 +75,7 @@ public class WithdrawActivityTest extends WalletTestBase {
     }
 
     @Test
-    public void refusesUncoveredAmountShortNameAndWrongName() {
+    public void refusesUncoveredAmountShortNameAndWrongName() throws Exception {
         loginWalletUser();
         WithdrawActivity withdraw = limitsShown(Robolectric.buildActivity(WithdrawActivity.class).setup().get());
         ListView list = withdraw.findViewById(R.id.withdraw_listview);
@@ -80,15 +89,19 @@ public class WithdrawActivityTest extends WalletTestBase {
         Dialog dialog = realName(withdraw, "李");
         assertEquals("姓名最少输入两个字！", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-        ((EditText) dialog.findViewById(R.id.et_dialog_realname_name)).setText("王五");
-        click(dialog.findViewById(R.id.tv_dialog_realname_commit));
+        // the keyboard's action key in the name field commits as the button does: the real-name check
+        EditText name = dialog.findViewById(R.id.et_dialog_realname_name);
+        name.setText("王五");
+        Thread.sleep(510);
+        name.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        assertFalse(dialog.isShowing());
         waitForToast("姓名与绑定的支付宝不一致");
         assertNull(shadowOf(withdraw).getNextStartedActivity());
 
         RewardDetailsActivity details = Robolectric.buildActivity(RewardDetailsActivity.class,
                 new Intent(withdraw, RewardDetailsActivity.class).putExtra("data", "50")).setup().get();
         waitForToast("余额不足");
-        assertEquals("", text(details, R.id.tv_rewarddetail_money));
+        assertEquals("", text(details, R.id.tv_rewarddetail_tip) + text(details, R.id.tv_rewarddetail_money));
     }
 
     @Test

@@ -389,5 +389,6 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
     }
 }

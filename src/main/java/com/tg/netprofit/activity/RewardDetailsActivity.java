@@ -60,10 +60,10 @@ public class RewardDetailsActivity extends BaseActivity implements HttpCallbackL
         // appended.
         amount = getIntent().getStringExtra("data");
 
-        // The tip is set before the request returns and stays the same whatever the outcome.
-        tvTip.setText("提交成功，资金提现");
-
-        getDataForAmount();
+        // A screen re-created (e.g. rotated) keeps its shown outcome and sends no second withdrawal.
+        if (savedInstanceState == null) {
+            getDataForAmount();
+        }
     }
 
     private void initView() {
@@ -83,9 +83,10 @@ public class RewardDetailsActivity extends BaseActivity implements HttpCallbackL
     public void onSuccess(RequestInfo requestInfo, Object o) {
         loadView.dismiss();
         BaseResponse br = (BaseResponse) o;
-        // 0 is the only request code here. The amount is shown only on success, and other screens
+        // 0 is the only request code here. The tip and amount are shown only on success, and other screens
         // refresh user info through the event.
         if (requestInfo.getRequestCode() == 0) {
+            tvTip.setText("提交成功，资金提现");
             tvMoney.setText(amount + "元");
             Toast.makeText(mContext, br.getMessage(), Toast.LENGTH_SHORT).show();
             EventBus.getDefault().post(new MessageEvent("UPDATE_USER_INFO"));

@@ -488,10 +488,11 @@ public class TaskDetailActivity extends BaseActivity implements Callback.OnReloa
             public void run() {
                 // Posted first so the loading view shows before the downloads begin.
                 updateHandler.sendEmptyMessage(SAVE);
+                boolean failed = false;
                 for (int i = 0; i < listData.size(); i++) {
                     // Errors are caught per item, so one failed download does not stop the rest.
-                    // SAVE_SUCCESS is still posted after the loop, and an empty list reports
-                    // success at once.
+                    // After the loop any failure posts SAVE_FAIL, else SAVE_SUCCESS; an empty list
+                    // reports success at once.
                     try {
                         ImageUrl imageUpdate = (ImageUrl) listData.get(i);
                         //判断是video还是img
@@ -509,9 +510,10 @@ public class TaskDetailActivity extends BaseActivity implements Callback.OnReloa
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        failed = true;
                     }
                 }
-                updateHandler.sendEmptyMessage(SAVE_SUCCESS);
+                updateHandler.sendEmptyMessage(failed ? SAVE_FAIL : SAVE_SUCCESS);
             }
         }).start();
     }
@@ -1027,15 +1029,14 @@ public class TaskDetailActivity extends BaseActivity implements Callback.OnReloa
         }
 
         //判断是否上传图片未提交审核
-        if (myTask.getMission_state() == 1 && mAdapterReview.getItemList().size() > 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && myTask.getMission_state() == 1 && mAdapterReview.getItemList().size() > 1) {
             showDialogView("温馨提示", "您当前有上传的图片，但未提交审核，确定要退出吗?", new DialogSureClick() {
                 @Override
                 public void sureClick() {
                     finish();
                 }
             });
-            // Returns true for any key in this state, so the page closes only through the dialog's
-            // confirm.
+            // Back is consumed in this state, so the page closes only through the dialog's confirm.
             return true;
         }
         return super.onKeyDown(keyCode, event);

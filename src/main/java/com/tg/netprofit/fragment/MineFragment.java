@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.bramerel.api.Apis;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
+import com.google.gson.JsonElement;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.UnreadCountChangeListener;
@@ -602,7 +603,8 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
         // A null QQ is stored as "" so readers of the "QQ" key get an empty string rather than
         // null.
         if (info.getRequestCode() == 13) {
-            String qq = response.getData().get("serviceQQ").getAsJsonObject().get("serviceQQ").getAsString();
+            JsonElement serviceQQ = response.getData().get("serviceQQ").getAsJsonObject().get("serviceQQ");
+            String qq = serviceQQ == null || serviceQQ.isJsonNull() ? null : serviceQQ.getAsString();
             AppSpUtils.setValue("QQ", qq == null ? "" : qq);
         }
 
@@ -645,6 +647,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
 
     @Override
     public void onTokenInvalid(RequestInfo info, String message) {
+        loadView.dismiss();
         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -681,6 +684,10 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
      */
     @Override
     public void onAnimationEnd(Animation animation) {
+        // a refresh may have emptied the list while the text was rolling; the text then stays
+        if (data.isEmpty()) {
+            return;
+        }
         if (animation == animationSetDown) {
             tvAuto.setText(StringUtils.formatString(R.string.str_booktask_withdraw_rank,
                     data.get(positon).getUserName(), data.get(positon).getAmount()));

@@ -22,10 +22,17 @@ public class ReleaseFragment extends BaseFragment {
 	ListView lvRelease;
 
 	/**
-	 * type is set only here and kept for the fragment's lifetime.
+	 * type is set here and kept for the fragment's lifetime, in the arguments too, so that a
+	 * fragment restored after re-creation through the empty constructor has it.
 	 */
 	public ReleaseFragment(TYPE type) {
 		this.type = type;
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("type", type);
+		setArguments(arguments);
+	}
+
+	public ReleaseFragment() {
 	}
 
 	@Override
@@ -36,6 +43,7 @@ public class ReleaseFragment extends BaseFragment {
 	@Override
 	protected void init(Bundle savedInstanceState) {
 		mContext = getActivity();
+		type = (TYPE) getArguments().getSerializable("type");
 		initView();
 		initData();
 	}

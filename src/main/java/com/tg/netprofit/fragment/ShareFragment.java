@@ -33,10 +33,17 @@ public class ShareFragment extends BaseFragment {
 	ViewPager vp_share;
 
 	/**
-	 * The same type is handed to every status page built in initView.
+	 * The same type is handed to every status page built in initView. It is kept in the arguments
+	 * too, so that a fragment restored after re-creation through the empty constructor has it.
 	 */
 	public ShareFragment(TYPE type) {
 		this.type = type;
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("type", type);
+		setArguments(arguments);
+	}
+
+	public ShareFragment() {
 	}
 
 	@Override
@@ -47,6 +54,7 @@ public class ShareFragment extends BaseFragment {
 	@Override
 	protected void init(Bundle savedInstanceState) {
 		mContext = getActivity();
+		type = (TYPE) getArguments().getSerializable("type");
 		initView();
 		initData();
 	}

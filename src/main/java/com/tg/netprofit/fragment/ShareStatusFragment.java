@@ -43,9 +43,17 @@ public class ShareStatusFragment extends BaseFragment implements HttpCallbackLis
     private TaskListAdapter mAdapter;
     private SmartRefreshLayout refreshLayout;
 
+    /** Both are kept in the arguments too, so that a page restored after re-creation has them. */
     public ShareStatusFragment(TYPE type, STATUS status) {
         this.type = type;
         this.status = status;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("type", type);
+        arguments.putSerializable("status", status);
+        setArguments(arguments);
+    }
+
+    public ShareStatusFragment() {
     }
 
     @Override
@@ -60,6 +68,8 @@ public class ShareStatusFragment extends BaseFragment implements HttpCallbackLis
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        type = (TYPE) getArguments().getSerializable("type");
+        status = (STATUS) getArguments().getSerializable("status");
         refreshLayout = loadService.getLoadLayout().findViewById(R.id.refreshLayout);
         RecyclerView recyclerView = loadService.getLoadLayout().findViewById(R.id.recyle_sharestatus);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));

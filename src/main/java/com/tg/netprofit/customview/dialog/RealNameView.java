@@ -117,12 +117,12 @@ public class RealNameView extends Dialog implements TextView.OnEditorActionListe
     }
 
     /**
-     * Returning true consumes the editor action, so the keyboard's default handling of it does not
-     * run.
+     * The keyboard action commits as the button does, in the dialog's mode. Returning true consumes
+     * it, so the keyboard's default handling of it does not run.
      */
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        getDataForBalipay();
+        tvCommit.performClick();
         return true;
     }
 
