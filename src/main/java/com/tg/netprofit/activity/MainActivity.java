@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
         if (requestInfo.getRequestCode() == 9) {
             // The updateAndroidInfo entry of the payload is turned into text and parsed as a
             // Version before the update dialog is shown.
-            Version vs = (Version) JsonTools.parseModel(response.getData().get("updateAndroidInfo").toString(), Version.class);
+            Version vs = JsonTools.parseModel(response.getData().get("updateAndroidInfo").toString(), Version.class);
             UpdateManager.getInstatce(this).showUpdateDialog(vs);
         }
     }

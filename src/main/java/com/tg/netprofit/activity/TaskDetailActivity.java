@@ -435,7 +435,7 @@ public class TaskDetailActivity extends BaseActivity implements Callback.OnReloa
     public void onitemClick2(int position) {
 
         //判断是不是添加图片如果是就跳转到图片上传
-        if (((ViewData) mAdapterReview.getItem(position)).getImageSrc() instanceof Integer) {
+        if (mAdapterReview.getItem(position).getImageSrc() instanceof Integer) {
             toImageUpload();
 
         } else {
@@ -908,7 +908,7 @@ public class TaskDetailActivity extends BaseActivity implements Callback.OnReloa
         if (requestInfo.getRequestCode() == 0) {
             // Replaces the task taken from the intent with the server copy; every later check of
             // participation, state and limits reads this object.
-            myTask = (MyTask) JsonTools.parseModel(baseResponse.getData().getAsJsonObject("mission").toString(), MyTask.class);
+            myTask = JsonTools.parseModel(baseResponse.getData().getAsJsonObject("mission").toString(), MyTask.class);
 
 
 

@@ -92,7 +92,7 @@ public class UserUpdateActivity extends BaseActivity implements HttpCallbackList
         // Code 3 is the profile fetch. Any other code, which getData sends as 0, is handled as the
         // result of the name update.
         if (info.getRequestCode() == 3) {
-            User user = (User) JsonTools.parseModel(baseResponse.getData().get("user").toString(), User.class);
+            User user = JsonTools.parseModel(baseResponse.getData().get("user").toString(), User.class);
             DisplayImageUtil.displayImageDefault(ivPhoto, user.getAvatar(), R.mipmap.icon_default_man);
             tvUsername.setText(user.getUser_name());
             tvCode.setText(user.getInviteCode());

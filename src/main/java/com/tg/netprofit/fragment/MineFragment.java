@@ -596,7 +596,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
             if (info.getStatusRefresh().equals("REFRESH")) {
                 Toast.makeText(mContext, "刷新完成", Toast.LENGTH_SHORT).show();
             }
-            User usermine = (User) JsonTools.parseModel(response.getData().get("user").toString(), User.class);
+            User usermine = JsonTools.parseModel(response.getData().get("user").toString(), User.class);
             showUserInfo(usermine);
         }
 
