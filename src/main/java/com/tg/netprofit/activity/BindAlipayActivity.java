@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.netprofit.R;
@@ -237,7 +238,7 @@ public class BindAlipayActivity extends BaseActivity implements HttpCallbackList
         map.put("alipayAccount", etAccount.getText().toString());
         map.put("alipayQrcode", img.getSubmitFileName());
         // Request code 8 identifies this call in onSuccess.
-        HttpHelper.getInstance(mContext).request(new RequestInfo(8), Apis.USER_BIND_ALIPAY, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_MINE_BINDALIPAY), Apis.USER_BIND_ALIPAY, map, this);
     }
 
     @Override
@@ -246,7 +247,7 @@ public class BindAlipayActivity extends BaseActivity implements HttpCallbackList
         BaseResponse response = (BaseResponse) object;
         // The stored user is updated and saved before UPDATE_ALIPAY is posted, so it already holds
         // the new account at that point.
-        if (requestInfo.getRequestCode() == 8) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_MINE_BINDALIPAY) {
             Toast.makeText(mContext, response.getMessage(), Toast.LENGTH_SHORT).show();
             User user = AppSpUtils.getUser();
             user.setBindAliPayAccount(true);

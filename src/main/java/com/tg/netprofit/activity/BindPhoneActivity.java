@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.netprofit.R;
@@ -42,7 +43,7 @@ public class BindPhoneActivity extends BaseActivity implements HttpCallbackListe
                 Toast.makeText(this, "手机号码格式不正确", Toast.LENGTH_SHORT).show();
                 return;
             }
-            request(4, Apis.BOOK_LOGIN_CODE);
+            request(RequestCode.REQUEST_CODE_GETCODE, Apis.BOOK_LOGIN_CODE);
         });
         findViewById(R.id.tv_bindphone_commit).setOnClickListener(v -> {
             if (etCode.getText().toString().trim().length() != 6) {

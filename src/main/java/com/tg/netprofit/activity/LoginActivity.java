@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.fm.openinstall.OpenInstall;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.netprofit.Constant;
@@ -212,7 +213,7 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
     public void getDataForCode(){
         HashMap<String,String> params = new HashMap<>();
         params.put("mobile",etUser.getText().toString());
-        HttpHelper.getInstance(mContext).request(new RequestInfo(4), Apis.LOGIN_GET_CODE,params,this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_GETCODE), Apis.LOGIN_GET_CODE,params,this);
     }
 
     public void getDataForLogin() {
@@ -220,7 +221,7 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
         params.put("mobile", etUser.getText().toString());
         params.put("verificationCode", etCode.getText().toString());
         params.put("inviteCode", Constant.invite_code);
-        HttpHelper.getInstance(mContext).request(new RequestInfo(5), Apis.LOGIN_LOGIN_REGISTER, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_LOGIN_PHONE), Apis.LOGIN_LOGIN_REGISTER, params, this);
     }
 
     public void getDataForWxCode(String wxCode){
@@ -229,7 +230,7 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
         params.put("wxCode",wxCode);
         params.put("inviteCode",Constant.invite_code);
         params.put("channel",Constant.channel);
-        HttpHelper.getInstance(mContext).request(new RequestInfo(6),Apis.LOGIN_WECHAT, params,this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_LOGIN_WX),Apis.LOGIN_WECHAT, params,this);
 
     }
 
@@ -238,12 +239,12 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
         // The loading view is dismissed for every request code before the result is read.
         loadView.dismiss();
       final BaseResponse res = (BaseResponse) response;
-        if (requestInfo.getRequestCode() == 4){
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_GETCODE){
             // The resend countdown starts only once the server has accepted the code request.
             time.start();
             Toast.makeText(mContext,res.getMessage(),Toast.LENGTH_SHORT).show();
         }
-        if (requestInfo.getRequestCode() == 5) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_LOGIN_PHONE) {
             final User user = JsonTools.parseModel(res.getData().get("user").toString(), User.class);
             // A phone user who still needs WeChat binding gets the LoginView dialog instead. No
             // token is saved and the screen stays open.
@@ -261,7 +262,7 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
                 finish();
             }
         }
-        if (requestInfo.getRequestCode() == 6){
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_LOGIN_WX){
             Toast.makeText(mContext,"登录成功!", Toast.LENGTH_SHORT).show();
             setResult(Constant.FROMLOGIN_RESULT);
             final User user = JsonTools.parseModel(res.getData().get("user").toString(), User.class);

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.qiyukf.unicorn.api.Unicorn;
@@ -166,7 +167,7 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
         HashMap<String, String> param = new HashMap<>();
         param.put("version", CommonUtil.getVersion(mContext));
         // Request code 9 is the one onSuccess matches to handle this response.
-        HttpHelper.getInstance(mContext).request(new RequestInfo(9), Apis.VERSION_UPDATE, param, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_VERSIONUPDATE), Apis.VERSION_UPDATE, param, this);
     }
 
     @Override
@@ -213,7 +214,7 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
     @Override
     public void onSuccess(RequestInfo requestInfo, Object result) {
         final BaseResponse response = (BaseResponse) result;
-        if (requestInfo.getRequestCode() == 9) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_VERSIONUPDATE) {
             // The updateAndroidInfo entry of the payload is turned into text and parsed as a
             // Version before the update dialog is shown.
             Version vs = JsonTools.parseModel(response.getData().get("updateAndroidInfo").toString(), Version.class);

@@ -5,6 +5,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.RequestInfo;
 import com.tg.netprofit.R;
 import com.tg.netprofit.activity.base.BaseActivity;
@@ -34,7 +35,7 @@ public class MyTeamActivity extends BaseActivity {
         findViewById(R.id.common_head_left).setOnClickListener(v -> back());
         mAdapter = new MyTeamAdapter(this);
         ((ListView) findViewById(R.id.lv_myteam)).setAdapter(mAdapter);
-        HttpHelper.getInstance(this).request(new RequestInfo(2), Apis.MINE_TEAM, new HashMap<String, String>(), new ToastCallback(this) {
+        HttpHelper.getInstance(this).request(new RequestInfo(RequestCode.REQUEST_CODE_TG), Apis.MINE_TEAM, new HashMap<String, String>(), new ToastCallback(this) {
             @Override
             public void onSuccess(RequestInfo requestInfo, Object result) {
                 BaseResponse response = (BaseResponse) result;

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.RequestInfo;
 import com.tg.netprofit.R;
 import com.tg.netprofit.activity.base.BaseActivity;
@@ -37,7 +38,7 @@ public class RecruitActivity extends BaseActivity implements UMShareListener {
         tvCode = findViewById(R.id.tv_recruit_code);
         shareWechatView = new ShareWechatView(this, this, this);
         findViewById(R.id.tv_recruit_share).setOnClickListener(v -> shareWechatView.show());
-        HttpHelper.getInstance(this).request(new RequestInfo(0), Apis.USER_PROMOTION_CODE, new HashMap<String, String>(), new ToastCallback(this) {
+        HttpHelper.getInstance(this).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.USER_PROMOTION_CODE, new HashMap<String, String>(), new ToastCallback(this) {
             @Override
             public void onSuccess(RequestInfo requestInfo, Object result) {
                 BaseResponse response = (BaseResponse) result;

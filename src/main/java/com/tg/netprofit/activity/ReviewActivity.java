@@ -26,6 +26,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.netprofit.R;
@@ -318,17 +319,17 @@ public class ReviewActivity extends BaseActivity
         params.put("certifyImg", img.getSubmitFileName());
         // Request codes 12 (submit), 16 (review list) and 17 (groups) tell the responses apart in
         // onSuccess.
-        HttpHelper.getInstance(mContext).request(new RequestInfo(12), Apis.USER_REVIEW, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_USERREVIEW), Apis.USER_REVIEW, params, this);
     }
 
     public void getDataForlist() {
         Map<String, String> params = new HashMap<String, String>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(16), Apis.USER_REVIEW_LIST, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_REVIEW_LIST), Apis.USER_REVIEW_LIST, params, this);
     }
 
     public void getDataGroup() {
         Map<String, String> params = new HashMap<String, String>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(17), Apis.USER_REVIEW_GROUP, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_REVIEW_GROUP), Apis.USER_REVIEW_GROUP, params, this);
     }
 
 
@@ -337,17 +338,17 @@ public class ReviewActivity extends BaseActivity
         loadView.dismiss();
         loadService.showSuccess();
         BaseResponse br = (BaseResponse) o;
-        if (requestInfo.getRequestCode() == 12) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_USERREVIEW) {
             // A successful submit tells other screens to refresh user info, then closes this one.
             EventBus.getDefault().post(new MessageEvent("UPDATE_USER_INFO"));
             Toast.makeText(mContext, br.getMessage(), Toast.LENGTH_SHORT).show();
             finish();
         }
-        if (requestInfo.getRequestCode() == 17) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_REVIEW_GROUP) {
             listGroup = JsonTools.parseJsonArray(br.getData().get("userGroupList").toString(), Group.class);
             groupAdapter.setItems(listGroup);
         }
-        if (requestInfo.getRequestCode() == 16) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_REVIEW_LIST) {
             listData = JsonTools.parseJsonArray(br.getData().get("userCertifyLogList").toString(), Review.class);
             if (listData.size() > 0) {
                 Review r = (Review) listData.get(0);

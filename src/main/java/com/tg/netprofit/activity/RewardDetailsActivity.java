@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.netprofit.R;
@@ -85,7 +86,7 @@ public class RewardDetailsActivity extends BaseActivity implements HttpCallbackL
         BaseResponse br = (BaseResponse) o;
         // 0 is the only request code here. The tip and amount are shown only on success, and other screens
         // refresh user info through the event.
-        if (requestInfo.getRequestCode() == 0) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) {
             tvTip.setText("提交成功，资金提现");
             tvMoney.setText(amount + "元");
             Toast.makeText(mContext, br.getMessage(), Toast.LENGTH_SHORT).show();
@@ -122,6 +123,6 @@ public class RewardDetailsActivity extends BaseActivity implements HttpCallbackL
     public void getDataForAmount() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("amount", amount);
-        HttpHelper.getInstance(mContext).request(new RequestInfo(0), Apis.USER_WITHDRAW, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.USER_WITHDRAW, params, this);
     }
 }

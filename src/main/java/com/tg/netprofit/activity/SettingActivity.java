@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.RequestInfo;
 import com.tg.netprofit.R;
 import com.tg.netprofit.activity.base.BaseActivity;
@@ -36,7 +37,7 @@ public class SettingActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_setting_version)).setText("当前版本 " + CommonUtil.getVersion(this));
         View exit = findViewById(R.id.tv_setting_exit);
         exit.setVisibility(AppSpUtils.getUser().getToken().length() > 0 ? View.VISIBLE : View.GONE);
-        exit.setOnClickListener(v -> HttpHelper.getInstance(this).request(new RequestInfo(0), Apis.LOGIN_EXIT,
+        exit.setOnClickListener(v -> HttpHelper.getInstance(this).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.LOGIN_EXIT,
                 new HashMap<String, String>(), new ToastCallback(this) {
                     @Override
                     public void onSuccess(RequestInfo requestInfo, Object result) {

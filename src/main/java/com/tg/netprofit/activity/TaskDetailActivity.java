@@ -30,6 +30,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.netprofit.Constant;
@@ -787,7 +788,7 @@ public class TaskDetailActivity extends BaseActivity implements Callback.OnReloa
         params.put("id", myTask.getId());
         params.put("userId", AppSpUtils.getUser().getId());
 
-        HttpHelper.getInstance(mContext).request(new RequestInfo(0), Apis.TASK_DETAIL, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.TASK_DETAIL, params, this);
     }
     /**
      * 领取任务
@@ -796,7 +797,7 @@ public class TaskDetailActivity extends BaseActivity implements Callback.OnReloa
         HashMap<String, String> params = new HashMap<>();
         params.put("id", myTask.getId());
 
-        HttpHelper.getInstance(mContext).request(new RequestInfo(10), Apis.TASK_GET, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_GETTASK), Apis.TASK_GET, params, this);
     }
 
     /**
@@ -809,7 +810,7 @@ public class TaskDetailActivity extends BaseActivity implements Callback.OnReloa
         params.put("reviewImgUrls", StringUtils.listToString(initImgList(listReview), ","));
 
 
-        HttpHelper.getInstance(mContext).request(new RequestInfo(14), Apis.USER_TASK_REVIEW, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_TASKREVIEW), Apis.USER_TASK_REVIEW, params, this);
     }
 
     /**
@@ -841,7 +842,7 @@ public class TaskDetailActivity extends BaseActivity implements Callback.OnReloa
         HashMap<String, String> params = new HashMap<>();
         // Review images are fetched by the user's mission id, not by the task id.
         params.put("userMissionId", myTask.getUserMissionId());
-        HttpHelper.getInstance(mContext).request(new RequestInfo(15), Apis.USER_TASK_REVIEW_IMGS, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_TASKREVIEW_IMGS), Apis.USER_TASK_REVIEW_IMGS, params, this);
     }
 
 
@@ -864,7 +865,7 @@ public class TaskDetailActivity extends BaseActivity implements Callback.OnReloa
         // Request codes tie each reply to its call: 0 is task detail, 10 is claim, 14 is review
         // submission and 15 is review images. They must match the codes passed to RequestInfo in
         // the request methods.
-        if (requestInfo.getRequestCode() == 10) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_GETTASK) {
 
             // When the server reports that an upgrade is needed, the dialog's confirm calls this
             // activity's sureClick, which opens ReviewActivity. Otherwise the claim succeeded and
@@ -881,14 +882,14 @@ public class TaskDetailActivity extends BaseActivity implements Callback.OnReloa
             }
         }
 
-        if (requestInfo.getRequestCode() == 14) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_TASKREVIEW) {
             setResult(1);
             Toast.makeText(mContext, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
             getData();
         }
 
         //获得回显图片的接口的返回
-        if (requestInfo.getRequestCode() == 15) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_TASKREVIEW_IMGS) {
             // Each returned URL becomes an ImageUpdate whose server file name and image source are
             // both that URL. The list is replaced, not appended to.
             List list = JsonTools.parseJsonArray(baseResponse.getData().get("imgUrlList").toString(), String.class);
@@ -905,7 +906,7 @@ public class TaskDetailActivity extends BaseActivity implements Callback.OnReloa
         }
 
 
-        if (requestInfo.getRequestCode() == 0) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_DEFAULT) {
             // Replaces the task taken from the intent with the server copy; every later check of
             // participation, state and limits reads this object.
             myTask = JsonTools.parseModel(baseResponse.getData().getAsJsonObject("mission").toString(), MyTask.class);

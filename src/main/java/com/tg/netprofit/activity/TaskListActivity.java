@@ -21,6 +21,7 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.ApiSDE;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -126,7 +127,7 @@ public class TaskListActivity extends BaseActivity implements BaseRecyleAdapter.
         params.put("call_index", type.getType());
         params.put("pageIndex", String.valueOf(page.getPageindex() + 1));
         if (type == TYPE.help) {
-            HttpHelper.getInstance(mContext).request(new RequestInfo(1, FRESH_MODE), Apis.MINE_HELPER, params, this);
+            HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_HELPCENTER, FRESH_MODE), Apis.MINE_HELPER, params, this);
         } else {
             HttpHelper.getInstance(mContext).request(new RequestInfo(2, FRESH_MODE), Apis.HOME_CHICLD_LIST, params, this);
         }
@@ -191,7 +192,7 @@ public class TaskListActivity extends BaseActivity implements BaseRecyleAdapter.
     public void onSuccess(RequestInfo requestInfo, Object data) {
         loadService.showSuccess();
         BaseResponse baseResponse = (BaseResponse) data;
-        if (requestInfo.getRequestCode() == 1) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_HELPCENTER) {
             // The JSON key depends on the request code: "helpList" holds HelpContentDTO items and
             // "missionList" holds MyTask items.
             listData = JsonTools.parseJsonArray(baseResponse.getData().get("helpList").toString(), HelpContentDTO.class);

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.netprofit.R;
@@ -91,7 +92,7 @@ public class UserUpdateActivity extends BaseActivity implements HttpCallbackList
         loadView.dismiss();
         // Code 3 is the profile fetch. Any other code, which getData sends as 0, is handled as the
         // result of the name update.
-        if (info.getRequestCode() == 3) {
+        if (info.getRequestCode() == RequestCode.REQUEST_CODE_USERINFO) {
             User user = JsonTools.parseModel(baseResponse.getData().get("user").toString(), User.class);
             DisplayImageUtil.displayImageDefault(ivPhoto, user.getAvatar(), R.mipmap.icon_default_man);
             tvUsername.setText(user.getUser_name());
@@ -158,12 +159,12 @@ public class UserUpdateActivity extends BaseActivity implements HttpCallbackList
     public void getData() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userName", etUsername.getText().toString());
-        HttpHelper.getInstance(mContext).request(new RequestInfo(0), Apis.USER_UPDATE, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT), Apis.USER_UPDATE, params, this);
     }
 
     public void getDataForInfo() {
         HashMap<String, String> params = new HashMap<String, String>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(3), Apis.USER_USERINFO, params, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_USERINFO), Apis.USER_USERINFO, params, this);
     }
 
     @OnClick(R.id.common_head_right_tv)

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.netprofit.R;
@@ -149,14 +150,14 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
         // again.
         loadView.dismiss();
         // Code 3 is the user-info request sent by getDataForuser.
-        if (requestInfo.getRequestCode() == 3) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_USERINFO) {
             user = JsonTools.parseModel(response.getData().get("user").toString(), User.class);
             setData(user);
         }
         // Code 11 carries the limits as one comma-separated string, e.g. "10,50,100" gives three
         // unselected items of 10, 50 and 100. Old items are cleared first so a repeated response
         // does not duplicate them.
-        if (requestInfo.getRequestCode() == 11) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_WITHDRAWLIMIT) {
             loadService.showSuccess();
             String str = response.getData().get("withdrawlimit").getAsString();
             String[] withdrawLimit = str.split(",");
@@ -169,7 +170,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
             }
             mAdapter.setItems(withdrawlimitList);
         }
-        if (requestInfo.getRequestCode() == 7) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_REALNAME) {
             Toast.makeText(mContext, response.getMessage(), Toast.LENGTH_SHORT).show();
             Log.d(TAG,"可提现");
 
@@ -192,7 +193,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
         // show the message.
         loadView.dismiss();
         Toast.makeText(mContext, response.getMessage(), Toast.LENGTH_SHORT).show();
-        if (requestInfo.getRequestCode() == 11) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_WITHDRAWLIMIT) {
             loadService.showCallback(ErrorCallback.class);
         }
     }
@@ -208,7 +209,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
     public void onError(RequestInfo requestInfo, String msg) {
         loadView.dismiss();
         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
-        if (requestInfo.getRequestCode() == 11) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_WITHDRAWLIMIT) {
             loadService.showCallback(ErrorCallback.class);
         }
     }
@@ -217,14 +218,14 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
     public void onTimeOut(RequestInfo requestInfo, String msg) {
         loadView.dismiss();
         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
-        if (requestInfo.getRequestCode() == 11) {
+        if (requestInfo.getRequestCode() == RequestCode.REQUEST_CODE_WITHDRAWLIMIT) {
             loadService.showCallback(TimeoutCallback.class);
         }
     }
 
     public void getDataWithdrawLimit() {
         HashMap<String, String> apiPram = new HashMap<>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(11), Apis.USER_WITHDRAWLIMIT, apiPram, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_WITHDRAWLIMIT), Apis.USER_WITHDRAWLIMIT, apiPram, this);
     }
 
     /**
@@ -232,7 +233,7 @@ public class WithdrawActivity extends BaseActivity implements AdapterView.OnItem
      */
     public void getDataForuser() {
         HashMap<String, String> apiPram = new HashMap<>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(3), Apis.USER_USERINFO, apiPram, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_USERINFO), Apis.USER_USERINFO, apiPram, this);
     }
 
     @Override

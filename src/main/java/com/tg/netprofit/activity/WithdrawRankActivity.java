@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -105,7 +106,7 @@ public class WithdrawRankActivity extends BaseActivity implements HttpCallbackLi
         apiPram.put("pageIndex", String.valueOf(page.getPageindex()+1));
         // The REFRESH or LOADMORE tag rides on the RequestInfo and reaches refreshInit with the
         // response.
-        HttpHelper.getInstance(mContext).request(new RequestInfo(0, refresh), Apis.RANK_WITHDRAWLIST, apiPram, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT, refresh), Apis.RANK_WITHDRAWLIST, apiPram, this);
     }
 
     @Override

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.google.gson.JsonElement;
@@ -221,7 +222,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
      */
     private void getDataForScro() {
         HashMap<String, String> map = new HashMap<>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(18), Apis.USER_WITHDRAWSCRO, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_SCROLL_LIST), Apis.USER_WITHDRAWSCRO, map, this);
     }
 
     /**
@@ -313,7 +314,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
      */
     public void getData() {
         HashMap<String, String> map = new HashMap<>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(3), Apis.USER_USERINFO, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_USERINFO), Apis.USER_USERINFO, map, this);
     }
 
     /**
@@ -321,7 +322,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
      */
     public void getDataTodayAmout() {
         HashMap<String, String> map = new HashMap<>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(16), Apis.USER_AMOUT_TODAY, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_USERTODAYAMOUT), Apis.USER_AMOUT_TODAY, map, this);
     }
 
     /**
@@ -329,7 +330,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
      */
     public void getDataQQ() {
         HashMap<String, String> map = new HashMap<>();
-        HttpHelper.getInstance(mContext).request(new RequestInfo(13), Apis.USER_SERVER_QQ, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_QQ), Apis.USER_SERVER_QQ, map, this);
     }
 
     /**
@@ -592,7 +593,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
         loadView.dismiss();
         BaseResponse response = (BaseResponse) result;
         //用户信息
-        if (info.getRequestCode() == 3) {
+        if (info.getRequestCode() == RequestCode.REQUEST_CODE_USERINFO) {
             if (info.getStatusRefresh().equals("REFRESH")) {
                 Toast.makeText(mContext, "刷新完成", Toast.LENGTH_SHORT).show();
             }
@@ -602,7 +603,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
 
         // A null QQ is stored as "" so readers of the "QQ" key get an empty string rather than
         // null.
-        if (info.getRequestCode() == 13) {
+        if (info.getRequestCode() == RequestCode.REQUEST_CODE_QQ) {
             JsonElement serviceQQ = response.getData().get("serviceQQ").getAsJsonObject().get("serviceQQ");
             String qq = serviceQQ == null || serviceQQ.isJsonNull() ? null : serviceQQ.getAsString();
             AppSpUtils.setValue("QQ", qq == null ? "" : qq);
@@ -610,7 +611,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
 
         // "#.##" keeps at most two decimals and drops trailing zeros. For example, 3.0 shows "3",
         // 12.5 shows "12.5", and 0.456 shows "0.46".
-        if (info.getRequestCode() == 16) {
+        if (info.getRequestCode() == RequestCode.REQUEST_CODE_USERTODAYAMOUT) {
             DecimalFormat format = new DecimalFormat("#.##");
             float todayIncome = response.getData().get("todayIncome").getAsFloat();
             tvIncomeToday.setText(format.format(todayIncome));
@@ -618,7 +619,7 @@ public class MineFragment extends BaseFragment implements HttpCallbackListener, 
 
         // The list is replaced, and positon is reset to 0 so it cannot index past a shorter new
         // list. An empty list leaves the text unchanged and stops the timer from posting.
-        if (info.getRequestCode() == 18) {
+        if (info.getRequestCode() == RequestCode.REQUEST_SCROLL_LIST) {
             data = JsonTools.parseJsonArray(response.getData().get("userWithdrawScrollList").toString(), Withdraw.class);
             if (data.size() > 0) {
                 positon = 0;

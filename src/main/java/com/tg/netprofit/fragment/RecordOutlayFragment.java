@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -97,7 +98,7 @@ public class RecordOutlayFragment extends BaseFragment implements HttpCallbackLi
     public void getData(String REQ) {
         Map<String, String> map = new HashMap<>();
         map.put("pageIndex", String.valueOf(page.getPageindex() + 1));
-        HttpHelper.getInstance(mContext).request(new RequestInfo(0, REQ), Apis.RECORD_OUTLAY, map, this);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT, REQ), Apis.RECORD_OUTLAY, map, this);
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -86,7 +87,7 @@ public class ShareStatusFragment extends BaseFragment implements HttpCallbackLis
         params.put("call_index", type.getType());
         params.put("status", String.valueOf(status.getStatus()));
         params.put("pageIndex", String.valueOf(page.getPageindex() + 1));
-        HttpHelper.getInstance(getActivity()).request(new RequestInfo(0, refresh), Apis.MINE_TASK, params, this);
+        HttpHelper.getInstance(getActivity()).request(new RequestInfo(RequestCode.REQUEST_CODE_DEFAULT, refresh), Apis.MINE_TASK, params, this);
     }
 
     @Override

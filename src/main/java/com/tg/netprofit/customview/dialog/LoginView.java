@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.RequestInfo;
 import com.tg.netprofit.Constant;
 import com.tg.netprofit.MyApplication;
@@ -85,7 +86,7 @@ public class LoginView extends DialogFragment implements View.OnClickListener, A
         params.put("wxCode", code);
         params.put("inviteCode", Constant.invite_code);
         params.put("channel", Constant.channel);
-        HttpHelper.getInstance(MyApplication.getContext()).request(new RequestInfo(6), Apis.LOGIN_WECHAT, params,
+        HttpHelper.getInstance(MyApplication.getContext()).request(new RequestInfo(RequestCode.REQUEST_LOGIN_WX), Apis.LOGIN_WECHAT, params,
                 new ToastCallback(MyApplication.getContext()) {
                     @Override
                     public void onSuccess(RequestInfo requestInfo, Object result) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.bramerel.api.Apis;
+import com.bramerel.api.RequestCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.netprofit.R;
@@ -107,13 +108,13 @@ public class RealNameView extends Dialog implements TextView.OnEditorActionListe
         HashMap<String, String> mapParams = new HashMap<>();
         mapParams.put("realName", etName.getText().toString());
         mapParams.put("alipayAccount", etAlipay.getText().toString());
-        HttpHelper.getInstance(mContext).request(new RequestInfo(8), Apis.USER_BIND_ALIPAY, mapParams, httpCallbackListener);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_MINE_BINDALIPAY), Apis.USER_BIND_ALIPAY, mapParams, httpCallbackListener);
     }
 
     public void getData() {
         HashMap<String, String> mapParams = new HashMap<>();
         mapParams.put("realName", etName.getText().toString());
-        HttpHelper.getInstance(mContext).request(new RequestInfo(7), Apis.USER_WITHDRAW_REALNAME, mapParams, httpCallbackListener);
+        HttpHelper.getInstance(mContext).request(new RequestInfo(RequestCode.REQUEST_REALNAME), Apis.USER_WITHDRAW_REALNAME, mapParams, httpCallbackListener);
     }
 
     /**
