@@ -23,6 +23,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bramerel.api.Apis;
 import com.bramerel.api.RequestCode;
+import com.bramerel.api.ResultCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.netprofit.R;
@@ -116,7 +117,7 @@ public class BindAlipayActivity extends BaseActivity implements HttpCallbackList
                     Toast.makeText(mContext, response.getMessage(), Toast.LENGTH_SHORT).show();
                     // Only status 200 with a non-empty uploadFile list keeps an image. Any other
                     // result clears img, so commit() refuses to submit.
-                    if (response.getStatusCode() == 200) {
+                    if (response.getStatusCode() == ResultCode.STATUS_SUCCESS) {
                         tvUpdate.setText("");
                         // uploadFile is a JSON array; only its first entry is used.
                         List<ImageUpdate> list = JsonTools.parseJsonArray(response.getData().get("uploadFile").toString(), ImageUpdate.class);

@@ -27,6 +27,7 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.Apis;
 import com.bramerel.api.RequestCode;
+import com.bramerel.api.ResultCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.netprofit.R;
@@ -191,7 +192,7 @@ public class ReviewActivity extends BaseActivity
                     Toast.makeText(mContext, bs.getMessage(), Toast.LENGTH_SHORT).show();
                     // Only status 200 counts as success. Any other code clears img, so commit is
                     // refused and the upload button opens the picker again.
-                    if (bs.getStatusCode() == 200) {
+                    if (bs.getStatusCode() == ResultCode.STATUS_SUCCESS) {
                         tvUpdate.setText("");
                         // Only the first entry of "uploadFile" is kept, even if several images
                         // were sent.

@@ -31,6 +31,7 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadSir;
 import com.bramerel.api.Apis;
 import com.bramerel.api.RequestCode;
+import com.bramerel.api.ResultCode;
 import com.bramerel.core.HttpCallbackListener;
 import com.bramerel.core.RequestInfo;
 import com.tg.netprofit.Constant;
@@ -1157,7 +1158,7 @@ public class TaskDetailActivity extends BaseActivity implements Callback.OnReloa
                 BaseResponse baseResponse = DownloadAndUpload.uploadImage(Apis.IMAGE_UPLOAD, listUpdate);
                 Log.d("上传图片", baseResponse.getMessage());
 
-                if (baseResponse.getStatusCode() == 200) {
+                if (baseResponse.getStatusCode() == ResultCode.STATUS_SUCCESS) {
                     message = new Message();
                     message.what = UPDATE_SUCCESS;
                     message.obj = baseResponse;
