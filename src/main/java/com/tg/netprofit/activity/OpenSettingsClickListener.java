@@ -30,7 +30,7 @@ class OpenSettingsClickListener implements View.OnClickListener {
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tg.netprofit.activity.MainActivity$1", "android.view.View", "v", "", "void"), 231);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         handleClick(this, v, joinPoint, AspectTest.aspectOf(), (ProceedingJoinPoint) joinPoint);

@@ -32,7 +32,7 @@ class RequestPermissionClickListener implements View.OnClickListener {
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tg.netprofit.activity.MainActivity$2", "android.view.View", "v", "", "void"), 249);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         handleClick(this, v, joinPoint, AspectTest.aspectOf(), (ProceedingJoinPoint) joinPoint);
@@ -54,8 +54,7 @@ class RequestPermissionClickListener implements View.OnClickListener {
         // If everything was granted in the meantime, nothing happens. Request code 0 is the only
         // code onPermissionsGranted accepts.
         if (!EasyPermissions.hasPermissions(listener.activity.mContext, Constant.permsPermission)) {
-            MainActivity mainActivity = listener.activity;
-            BaseActivity.requestPermission(mainActivity, mainActivity.getResources().getString(R.string.str_permission_tip), 0, Constant.permsPermission);
+            BaseActivity.requestPermission(listener.activity, listener.activity.getResources().getString(R.string.str_permission_tip), 0, Constant.permsPermission);
         }
     }
 }

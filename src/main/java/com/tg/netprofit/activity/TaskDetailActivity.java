@@ -1108,10 +1108,10 @@ public class TaskDetailActivity extends BaseActivity implements Callback.OnReloa
 
                 if (list.get(i) instanceof ImageUpdate) {
                     ImageUpdate imageUpdate = (ImageUpdate) list.get(i);
-                    ((ViewData) list.get(i)).setImageSrc(imageUpdate.getServerFileName());
+                    imageUpdate.setImageSrc(imageUpdate.getServerFileName());
                 } else if (list.get(i) instanceof ImageUrl) {
                     ImageUrl imageUrl = (ImageUrl) list.get(i);
-                    ((ImageUrl) list.get(i)).setImageSrc(imageUrl.getImage_url());
+                    imageUrl.setImageSrc(imageUrl.getImage_url());
                 }
 
 
