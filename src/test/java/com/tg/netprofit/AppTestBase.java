@@ -2,7 +2,9 @@ package com.tg.netprofit;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import apiserver.ApiServer;
 
@@ -69,6 +71,10 @@ public abstract class AppTestBase {
 
     public static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Saves the seeded user (balance 35.5, income, Alipay bound to 张三) as the logged-in user. */

@@ -43,7 +43,7 @@ public class BindPhoneActivityTest extends AppTestBase {
     public void bindPhoneUpdatesUserAndMineTabThenRefusesASecondBind() {
         loginWechatUser("wx-bind-701");
         MainActivity main = LoginViewTest.mineTab();
-        waitFor(() -> LoginViewTest.text(main, R.id.tv_mine_name).startsWith("微信用户"));
+        waitFor(() -> text(main, R.id.tv_mine_name).startsWith("微信用户"));
         LoginActivityTest.click(main, R.id.llyt_mine_bindphone);
         BindPhoneActivity a = Robolectric.buildActivity(BindPhoneActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -54,7 +54,7 @@ public class BindPhoneActivityTest extends AppTestBase {
         assertEquals("绑定成功，奖励1元", ShadowToast.getTextOfLatestToast());
         assertEquals("13912340701", AppSpUtils.getUser().getMobile());
         assertTrue(AppSpUtils.getUser().isBindMobile());
-        assertEquals("13912340701", LoginViewTest.text(main, R.id.tv_mine_bindphone));
+        assertEquals("13912340701", text(main, R.id.tv_mine_bindphone));
 
         LoginActivityTest.click(main, R.id.llyt_mine_bindphone);
         assertEquals("您已经绑定过手机号了", ShadowToast.getTextOfLatestToast());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -29,10 +28,6 @@ public class LoginViewTest extends AppTestBase {
         waitFor(() -> main.findViewById(R.id.tv_mine_name).isShown());
         shadowOf(main).clearNextStartedActivities();
         return main;
-    }
-
-    static String text(FragmentActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The LoginView shown under this tag; taps its phone entry and answers what that started. */

@@ -22,7 +22,7 @@ public class SettingActivityTest extends AppTestBase {
     public void logoutClearsUserEndsTokenAndMineTabShowsLoggedOut() {
         User user = loginNewUser("13912340601");
         MainActivity main = LoginViewTest.mineTab();
-        waitFor(() -> "用户0601".equals(LoginViewTest.text(main, R.id.tv_mine_name)));
+        waitFor(() -> "用户0601".equals(text(main, R.id.tv_mine_name)));
         main.findViewById(R.id.iv_mine_setting).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
@@ -30,7 +30,7 @@ public class SettingActivityTest extends AppTestBase {
         waitFor(a::isFinishing);
         waitForToast("已退出登录");
         assertEquals("", AppSpUtils.getUser().getToken());
-        waitFor(() -> "未登录".equals(LoginViewTest.text(main, R.id.tv_mine_name)));
+        waitFor(() -> "未登录".equals(text(main, R.id.tv_mine_name)));
 
         AppSpUtils.saveUser(user);
         assertEquals(401, post("/api/User/GetUserInfo", "").get("statusCode").getAsInt());

@@ -74,10 +74,6 @@ public class TaskDetailActivityTest extends AppTestBase {
                 .putExtra("data", JsonTools.parseModel("{\"id\":\"" + id + "\"}", MyTask.class)));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Idles first: ButterKnife drops a click until the looper ran after the last one. */
     private static void click(TaskDetailActivity a, int id) {
         shadowOf(Looper.getMainLooper()).idle();
